@@ -1,3 +1,5 @@
+import org.bukkit.entity.Player;
+
 /**
  * Player with no entity behind it. Position is only what setPos stores, every action is a no-op,
  * and item checks always succeed.
@@ -21,7 +23,7 @@ public final class RuneDummy implements RunePlayer
 		this.z = z;
 	}
 	
-	protected dl getPlayer()
+	protected Player getPlayer()
 	{
 		return null;
 	}

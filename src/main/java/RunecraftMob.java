@@ -1,5 +1,6 @@
 import org.bukkit.Location;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
 import org.bukkit.util.Vector;
 
 /**
@@ -21,7 +22,7 @@ public final class RunecraftMob implements RunePlayer
 		this.pl = pl;
 	}
 	
-	protected dl getPlayer()
+	protected Player getPlayer()
 	{
 		return null;
 	}

@@ -274,7 +274,8 @@ public class rn {
 		int y = cy;
 		int z = cz - ofz;
 		boolean soulState = false;
-		for (int i = 0; i < r.length; i++) {
+		// As in a(), the first two entries (width and depth) are not placed.
+		for (int i = 2; i < r.length; i++) {
 			int b = r[i];
 			int old = w.a(x, y, z);
 			// In soul mode, placement stops entirely at the first cell holding one of these ids.
