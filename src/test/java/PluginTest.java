@@ -15,6 +15,7 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.entity.CraftEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockDamageEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,8 +152,10 @@ public class PluginTest extends ServerFixture
 		rune(other, 41, 8, 64, 8, true);
 		server.addPlayer("Alex", other, 8.5, 65, 10.5).rightClick(other.getBlockAt(8, 64, 8), BlockFace.UP);
 		assertFalse(other.isChunkLoaded(other.getChunkAt(0, 0)));
+		CraftEntity pig = world.spawn("Pig", 8.5, 65, 24.5);
 		steve.rightClick(teleporter, BlockFace.UP);
 		assertAt(steve, other, 8.5, 65, 8.5);
+		assertAt(pig, other, 8.5, 65, 8.5);
 		assertTrue(other.isChunkLoaded(other.getChunkAt(0, 0)));
 		
 		steve.teleport(new Location(world, 8.5, 65, 30.5));
@@ -196,17 +199,18 @@ public class PluginTest extends ServerFixture
 		steve.dig(waypoint);
 		assertEquals(41, waypoint.getTypeId());
 		assertEquals("Runes can't be broken at their centre.", lastMessage());
+		BlockDamageEvent damage = new BlockDamageEvent(steve, waypoint);
 		BlockBreakEvent e = new BlockBreakEvent(waypoint, steve);
+		server.callEvent(damage);
 		server.callEvent(e);
-		assertTrue(e.isCancelled());
+		assertTrue(damage.isCancelled() && e.isCancelled());
+		steve.messages.clear();
 		
 		steve.dig(world.getBlockAt(9, 64, 8));
 		assertEquals(0, world.getBlockTypeIdAt(9, 64, 8));
-		assertEquals(2, steve.messages.size());
-		
 		assertTrue(rw.ras(RunecraftPlayer.wrap(plugin, steve), 8, 64, 24));
 		assertEquals(0, teleporter.getTypeId());
-		assertEquals(2, steve.messages.size());
+		assertEquals(0, steve.messages.size());
 	}
 	
 	@Test
