@@ -229,6 +229,9 @@ public class PluginTest extends ServerFixture
 		CraftEntity pig = world.spawn("Pig", 8.5, 65, 24.5);
 		world.power(8, 70, 24, 15);
 		assertEquals(15, (int) world.currents.get(world.getBlockAt(8, 70, 24)));
+		rune(world, 41, 8, 69, 24, false);
+		world.power(8, 70, 24, 14);
+		assertEquals(14, (int) world.currents.get(world.getBlockAt(8, 70, 24)));
 		world.power(8, 65, 24, 15);
 		assertEquals(0, (int) world.currents.get(world.getBlockAt(8, 65, 24)));
 		assertAt(pig, world, 8.5, 65, 8.5);
