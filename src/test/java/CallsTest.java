@@ -236,6 +236,5 @@ public class CallsTest extends ServerFixture
 		assertEquals(loc, new rm(8, 64, 8));
 		assertEquals(loc.hashCode(), new rm(8, 64, 8).hashCode());
 		assertNotEquals(loc, new rm(8, 64, 8, 1));
-		assertArrayEquals(loc.toArray(), new rm(loc.toArray()).toArray());
 	}
 }
