@@ -124,6 +124,9 @@ public class Runecraft extends JavaPlugin implements IAttributePlugin
 		@Override
 		public void onSignChange(SignChangeEvent e)
 		{
+			if (e.isCancelled())
+				return;
+			
 			Block block = e.getBlock();
 			RunecraftWorld world = RunecraftWorld.wrap(Runecraft.this, block.getWorld());
 			rmm.self.on_ls(world, block.getX(), block.getY(), block.getZ(), e.getLines());
@@ -205,9 +208,8 @@ public class Runecraft extends JavaPlugin implements IAttributePlugin
 			if (e.getAnimationType() == PlayerAnimationType.ARM_SWING)
 			{
 				RunePlayer player = RunecraftPlayer.wrap(Runecraft.this, e.getPlayer());
-				// The cast truncates toward zero, so x = -3.7 gives -3 although the player stands
-				// in block -4.
-				rmm.self.on_d(1, player, (int) player.x(), (int) player.y(), (int) player.z());
+				// Floored, so x = -3.7 gives block -4, where the player stands.
+				rmm.self.on_d(1, player, (int) Math.floor(player.x()), (int) Math.floor(player.y()), (int) Math.floor(player.z()));
 			}
 		}
 	}

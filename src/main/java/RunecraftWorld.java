@@ -70,11 +70,14 @@ public final class RunecraftWorld implements RuneWorld {
 
 	public RunePlayer[] getPlayers() {
 		Player[] pl = plugin.getServer().getOnlinePlayers();
-		RunePlayer[] rpl = new RunePlayer[pl.length];
-		for (int i = 0; i < rpl.length; i++) {
-			rpl[i] = RunecraftPlayer.wrap(plugin, pl[i]);
+		List<RunePlayer> rpl = new LinkedList<RunePlayer>();
+		for (int i = 0; i < pl.length; i++) {
+			// Only the players in this world
+			if (pl[i].getWorld().equals(w)) {
+				rpl.add(RunecraftPlayer.wrap(plugin, pl[i]));
+			}
 		}
-		return rpl;
+		return rpl.toArray(new RunePlayer[rpl.size()]);
 	}
 
 	/**
@@ -98,30 +101,29 @@ public final class RunecraftWorld implements RuneWorld {
 	public RunePlayer[] getMobs(int x, int y, int z, int maxDistX, int maxDistY,
 			int maxDistZ, boolean includePlayers) {
 		List<RunePlayer> l = new LinkedList<RunePlayer>();
-		// Steps one chunk width (16 blocks) at a time. Example: x=100, maxDistX=10 visits cx=90
-		// and 106, which are chunks 5 and 6. A distance of 0 scans no chunks.
-		for (int cx = x - maxDistX; cx < x + maxDistX; cx += 16) {
-			for (int cz = z - maxDistZ; cz < z + maxDistZ; cz += 16) {
-				// Block coordinates shifted to chunk coordinates
-				Chunk c = w.getChunkAt(cx >> 4, cz >> 4);
+		// Visits every chunk from the one holding x - maxDistX to the one holding x + maxDistX.
+		// Example: x=100, maxDistX=10 visits chunks 5 and 6.
+		for (int cx = (x - maxDistX) >> 4; cx <= (x + maxDistX) >> 4; cx++) {
+			for (int cz = (z - maxDistZ) >> 4; cz <= (z + maxDistZ) >> 4; cz++) {
+				Chunk c = w.getChunkAt(cx, cz);
 				for (Entity e : c.getEntities()) {
 					if (!(e instanceof LivingEntity)) {
-						continue;
-					}
-					// Players in a scanned chunk are added without the distance test and are never
-					// returned as mobs.
-					if (e instanceof Player) {
-						if (includePlayers) {
-							l.add(new RunecraftPlayer(plugin, (Player) e));
-						}
 						continue;
 					}
 					Location loc = ((LivingEntity) e).getLocation();
 					double mx = loc.getX(), my = loc.getY(), mz = loc.getZ();
 					// Strict bounds, measured from the given block corner rather than the block
 					// centre.
-					if (Math.abs(x - mx) < maxDistX && Math.abs(y - my) < maxDistY
-							&& Math.abs(z - mz) < maxDistZ) {
+					boolean near = Math.abs(x - mx) < maxDistX && Math.abs(y - my) < maxDistY
+							&& Math.abs(z - mz) < maxDistZ;
+					// Players in range are added only when asked and are never returned as mobs.
+					if (e instanceof Player) {
+						if (includePlayers && near) {
+							l.add(new RunecraftPlayer(plugin, (Player) e));
+						}
+						continue;
+					}
+					if (near) {
 						l.add(new RunecraftMob(this, mobName((LivingEntity) e), (LivingEntity) e));
 					}
 				}
@@ -341,10 +343,10 @@ public final class RunecraftWorld implements RuneWorld {
 		case 62:
 			drop = 61; // Furnace
 			break;
-		case 63:
 		case 67:
 			drop = 4; // Cobblestone
 			break;
+		case 63:
 		case 68:
 			drop = 323; // Sign
 			break;

@@ -91,10 +91,14 @@ public class CallsTest extends ServerFixture
 	{
 		world.spawn("PigZombie", 8.5, 65, 30.5);
 		world.spawn("Pig", 8.5, 65, 40.5);
+		world.spawn("Pig", 16.5, 65, 30.5);
+		server.addPlayer("Alex", world, 12.5, 65, 30.5);
 		RunePlayer[] mobs = rw.getMobs(8, 65, 30, 2, 2, 2, false);
 		assertEquals(1, mobs.length);
 		assertEquals("Zombie Pigman", mobs[0].aw());
 		assertEquals(2, rw.getMobs(8, 65, 30, 2, 2, 2, true).length);
+		// The range reaches into the next chunk.
+		assertEquals(1, rw.getMobs(15, 65, 30, 2, 2, 2, false).length);
 	}
 	
 	@Test

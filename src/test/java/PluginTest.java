@@ -16,6 +16,7 @@ import org.bukkit.craftbukkit.entity.CraftEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockDamageEvent;
+import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Test;
@@ -191,6 +192,10 @@ public class PluginTest extends ServerFixture
 		steve.writeSign(onWaypoint, "a", "b", "c", "d");
 		assertArrayEquals(new String[] { "Teleporter to", world.getName(), "8 64 8", "d" }, world.signs.get(onTeleporter));
 		assertArrayEquals(new String[] { "a", "b", "c", "d" }, world.signs.get(onWaypoint));
+		SignChangeEvent cancelled = new SignChangeEvent(onTeleporter, new String[] { "a", "b", "c", "d" });
+		cancelled.setCancelled(true);
+		server.callEvent(cancelled);
+		assertArrayEquals(new String[] { "a", "b", "c", "d" }, cancelled.getLines());
 	}
 	
 	@Test
@@ -218,6 +223,11 @@ public class PluginTest extends ServerFixture
 	{
 		steve.rightClick(waypoint, BlockFace.UP);
 		steve.teleport(new Location(world, 8.5, 65, 24.5));
+		steve.swingArm();
+		assertAt(steve, world, 8.5, 65, 8.5);
+		// Standing at x, z = -3.5 is standing in block -4.
+		rune(world, 41, -4, 64, -4, false);
+		steve.teleport(new Location(world, -3.5, 65, -3.5));
 		steve.swingArm();
 		assertAt(steve, world, 8.5, 65, 8.5);
 	}
