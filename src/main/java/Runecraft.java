@@ -209,7 +209,8 @@ public class Runecraft extends JavaPlugin implements IAttributePlugin
 			{
 				RunePlayer player = RunecraftPlayer.wrap(Runecraft.this, e.getPlayer());
 				// Floored, so x = -3.7 gives block -4, where the player stands.
-				rmm.self.on_d(1, player, (int) Math.floor(player.x()), (int) Math.floor(player.y()), (int) Math.floor(player.z()));
+				rmm.self.on_d(1, player, (int) Math.floor(player.x()), (int) Math.floor(player.y()),
+						(int) Math.floor(player.z()));
 			}
 		}
 	}
