@@ -1,5 +1,3 @@
-import java.util.List;
-
 import net.bribelia.minecraft.IAttributePlugin;
 import net.bribelia.minecraft.IAttributeProvider;
 
@@ -49,7 +47,7 @@ public class Runecraft extends JavaPlugin implements IAttributePlugin
 		
 		// Worlds already loaded at enable raise no load event, so they are registered here; later
 		// ones come through WorldListener.
-		for (World bukkitWorld : (List<World>) this.getServer().getWorlds())
+		for (World bukkitWorld : this.getServer().getWorlds())
 		{
 			RunecraftWorld world = RunecraftWorld.wrap(this, bukkitWorld);
 			rmm.self.registerWorld(world);
@@ -89,7 +87,7 @@ public class Runecraft extends JavaPlugin implements IAttributePlugin
 	
 	public IAttributeProvider getProvider(String con)
 	{
-		return (("".equals(con) || "permissions".equals(con))) ? permissions : null;
+		return ("".equals(con) || "permissions".equals(con)) ? permissions : null;
 	}
 	
 	class BlockListener extends org.bukkit.event.block.BlockListener
@@ -166,8 +164,8 @@ public class Runecraft extends JavaPlugin implements IAttributePlugin
 		{
 			Block block = e.getBlock();
 			RunecraftWorld world = RunecraftWorld.wrap(Runecraft.this, block.getWorld());
-			int nc = e.getNewCurrent();
-			int val = rmm.self.on_rs(world, block.getX(), block.getY(), block.getZ(), e.getOldCurrent(), nc);
+			int val = rmm.self.on_rs(world, block.getX(), block.getY(), block.getZ(), e.getOldCurrent(),
+					e.getNewCurrent());
 			// A negative result keeps Bukkit's new current; zero or more replaces it.
 			if (val >= 0) {
 				e.setNewCurrent(val);
