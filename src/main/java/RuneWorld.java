@@ -8,7 +8,8 @@ public interface RuneWorld
 {
 	// attributes
 	public RunePlayer[] getPlayers();
-	public RunePlayer[] getMobs(int x1, int y1, int z1, int x2, int y2, int z2, boolean animals);
+	public RunePlayer[] getMobs(int x, int y, int z, int maxDistX, int maxDistY, int maxDistZ,
+			boolean includePlayers);
 	
 	public String getName();
 	public File getWorldFolder();
@@ -27,11 +28,11 @@ public interface RuneWorld
 	public int d(int x, int z);
 	
 	// map manipulation
-	public void e(int x, int y, int z, int dat);
+	public void e(int x, int y, int z, int id);
 	public void c(int x, int y, int z, int dat);
 	public void e(int x, int y, int z, int typeId, int dat);
 	
-	public void s(double x, double y, double z, int flag, int energy, short dat);
+	public void s(double x, double y, double z, int itemId, int count, short dat);
 	
 	public short matb(int typeId, short data);
 	public boolean ras(RunePlayer pl, int x, int y, int z);
@@ -44,7 +45,7 @@ public interface RuneWorld
 	// storage
 	public boolean eAa(int x, int z);
 	public void eAd(int x, int z);
-	public boolean n(int value);
+	public boolean n(int id);
 	public Object[] mgc(int x, int y, int z);
 	public boolean msc(int x, int y, int z, Object[] dat);
 }
