@@ -137,9 +137,8 @@ public final class RunecraftPlayer implements RunePlayer
 	
 	public void aa(RuneWorld world, double x, double y, double z, float yaw, float pitch)
 	{
-		RunecraftWorld rcw = (RunecraftWorld) world;
 		// world must be a RunecraftWorld, or the cast throws ClassCastException.
-		pl.teleport(new Location(rcw.getWorld(), x, y, z, yaw, pitch));
+		pl.teleport(new Location(((RunecraftWorld) world).getWorld(), x, y, z, yaw, pitch));
 	}
 	
 	public void dr(double x, double y, double z)

@@ -252,9 +252,9 @@ public final class RunecraftWorld implements RuneWorld {
 	protected boolean breakBlock(Block b, RunePlayer p) {
 		// p must be a RunecraftPlayer; any other RunePlayer throws ClassCastException.
 		Player player = ((RunecraftPlayer) p).getPlayer();
-		RunecraftBlockBreak break1 = new RunecraftBlockBreak(b, player);
-		plugin.getServer().getPluginManager().callEvent(break1);
-		if (break1.isCancelled()) {
+		RunecraftBlockBreak event = new RunecraftBlockBreak(b, player);
+		plugin.getServer().getPluginManager().callEvent(event);
+		if (event.isCancelled()) {
 			return false;
 		}
 		// Clears the block without a drop; callers such as ras() spawn any item themselves.
@@ -401,10 +401,9 @@ public final class RunecraftWorld implements RuneWorld {
 
 	@Override
 	public boolean igp(int x, int y, int z, int id) {
-		CraftWorld w = (CraftWorld) this.w;
 		// Ids of 256 and above always give false without consulting the block table.
 		if (id < 256
-				&& net.minecraft.server.Block.byId[id].canPlace(w.getHandle(), x, y, z)) {
+				&& net.minecraft.server.Block.byId[id].canPlace(((CraftWorld) w).getHandle(), x, y, z)) {
 			return true;
 		}
 		return false;
